@@ -4,7 +4,6 @@ import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.entity.Player;
 
-/** The particles a trail can draw, each shown through the Bukkit particle of the same name. */
 public enum ParticleEffect {
     DRIP_WATER, DRIP_LAVA, HEART, SPELL_WITCH, SPELL, BARRIER, ENCHANTMENT_TABLE, FLAME, LAVA, NOTE, REDSTONE, SLIME,
     SNOWBALL, SPELL_INSTANT, SPELL_MOB, VILLAGER_ANGRY, VILLAGER_HAPPY, WATER_SPLASH;

@@ -44,7 +44,7 @@ public class Trails_2 extends JavaPlugin implements Listener {
 
 
     public File langfile = new File(getDataFolder(), "lang.yml");
-    public YamlConfiguration langFile = YamlConfiguration.loadConfiguration(cfile);
+    public YamlConfiguration langFile = YamlConfiguration.loadConfiguration(langfile);
     public String pname = getDescription().getName();
 
 
@@ -153,6 +153,7 @@ public class Trails_2 extends JavaPlugin implements Listener {
         // The menu is recognised by its title, so any other inventory titled "Trail Menu" is
         // handled the same way.
         if (!(e.getInventory().getName().equalsIgnoreCase("Trail Menu"))) { return; }
+        if (e.getRawSlot() >= e.getInventory().getSize()) { return; }
         if (e.getCurrentItem() == null) { return; }
         if (e.getCurrentItem().getTypeId() == 0) { return; }
         // Items without lore are not menu entries
@@ -188,8 +189,7 @@ public class Trails_2 extends JavaPlugin implements Listener {
 
         if (args.length == 0) {
             if ((cname.equalsIgnoreCase("arrowtrail")) || (cname.equalsIgnoreCase("atrail")) || (cname.equalsIgnoreCase("arrowtrails")) || (cname.equalsIgnoreCase("atrails")) || (cname.equalsIgnoreCase("at"))) {
-                // The sender is cast to Player without a check, so running the command from the
-                // console throws ClassCastException.
+                if (!(sender instanceof Player)) { return true; }
                 Player p = (Player) sender;
                 p.openInventory(trailmenu);
             }
@@ -202,9 +202,8 @@ public class Trails_2 extends JavaPlugin implements Listener {
         // valueOf throws if the stored name is not a ParticleEffect constant, so saved values must
         // match idArray entries exactly.
         final ParticleEffect effect = ParticleEffect.valueOf(trail);
-        // A new repeating task runs every tick per shot and is never cancelled; it only stops
-        // drawing once the arrow lands or dies.
-        scheduler.scheduleSyncRepeatingTask(this, new Runnable() {
+        final int[] task = new int[1];
+        task[0] = scheduler.scheduleSyncRepeatingTask(this, new Runnable() {
             @Override
             public void run() {
                 if (!(proj.isOnGround()) && !(proj.isDead())) {
@@ -212,6 +211,8 @@ public class Trails_2 extends JavaPlugin implements Listener {
                     // position they are offsets of 0, speed 10, an amount of 1 at the arrow's
                     // location and a range of 15.
                     effect.display(0, 0, 0, 10, 1, proj.getLocation(), 15);
+                } else {
+                    scheduler.cancelTask(task[0]);
                 }
             }
 

@@ -20,7 +20,7 @@ public class Trails_2Test {
     }
 
     Process start(String main, String argument) throws IOException {
-        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), main, argument).directory(dir.getRoot()).start();
+        return new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), main, argument).directory(dir.getRoot()).start();
     }
 
     Process startServer() throws IOException { return start("org.bukkit.Server", new File("target/classes").getAbsolutePath()); }
@@ -30,10 +30,6 @@ public class Trails_2Test {
         server.getOutputStream().write(lines.getBytes());
         server.getOutputStream().close();
         return new Scanner(server.getInputStream()).useDelimiter("\\A").next() + new Scanner(server.getErrorStream()).useDelimiter("\\A").next();
-    }
-
-    static String readUntil(BufferedReader out, String text) throws IOException {
-        for (String line; ; ) if ((line = out.readLine()).contains(text)) return line;
     }
 
     @Test
@@ -52,7 +48,7 @@ public class Trails_2Test {
 
     @Test
     public void clickSavesTheChoice() throws IOException {
-        String out = play("join al 0\nal /at\nal click 20\nal click 7\nal /at\nal click 35\n");
+        String out = play("join al 0\nal /at\nal click 20\nal click 7\nal /at\nal click 35\nal click 40 SPARK\n");
         assertTrue(out.contains("Disabled])\nal sees [ArrowTrails] You selected Flame Trail\nal closes Trail Menu\n"));
         assertTrue(out.contains("Disabled])\nal sees [ArrowTrails] You disabled your trail\n["));
         assertTrue(new String(Files.readAllBytes(Paths.get(dir.getRoot() + "/plugins/ArrowTrails/trails.yml"))).contains("trail: DISABLED"));
@@ -63,18 +59,18 @@ public class Trails_2Test {
         play("join al 0\nal /at\nal click 7\njoin bo 15\nbo /at\nbo click 35\n");
         String flame = " sees 1 FLAME at Location(x=0.0, y=64.0, z=0.0)\n";
         String out = play("join al 0\njoin bo 15\njoin cy 16\nal shoot\ntick 9\nbo shoot\ncy shoot\ntick 9\n");
-        assertTrue(out.startsWith(String.join("", Collections.nCopies(5, "al" + flame + "bo" + flame)) + "["));
+        assertTrue(out.startsWith(String.join("", Collections.nCopies(5, "al" + flame + "bo" + flame)) + "task 2 cancelled\n["));
     }
 
     @Test(timeout = 60000)
     public void statsReachTheReportServer() throws IOException {
         Process failing = startServer();
-        readUntil(new BufferedReader(new InputStreamReader(failing.getErrorStream())), "McStats failed to send data");
+        assertNotNull(new Scanner(failing.getErrorStream()).findWithinHorizon("McStats failed to send data", 0));
         Process report = start("mcstats.ReportServer", "" + port);
-        BufferedReader submissions = new BufferedReader(new InputStreamReader(report.getInputStream()));
-        readUntil(submissions, "Listening");
+        Scanner submissions = new Scanner(report.getInputStream());
+        submissions.nextLine();
         Process server = startServer();
-        assertEquals("/ArrowTrails guid=g&version=1.0", readUntil(submissions, "/"));
+        assertEquals("/ArrowTrails guid=g&version=1.0", submissions.nextLine());
         for (Process process : Arrays.asList(failing, report, server)) process.destroy();
     }
 }

@@ -11,7 +11,6 @@ import java.util.UUID;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Reports the plugin's name, version and guid to McStats every 15 minutes. */
 public class Metrics {
     private final JavaPlugin plugin;
     private final YamlConfiguration config;

@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server: loads the plugin jars named on its command line, then takes what players do
 // from standard input, one line each: "join NAME X", "NAME /LABEL ARGS", "NAME click SLOT", "NAME shoot", "tick N".
+// Slots past the menu's are the player's own, holding an item with the lore that ends the line.
 package org.bukkit;
 
 import java.io.File;
@@ -10,6 +11,7 @@ import org.bukkit.command.Command;
 import org.bukkit.entity.*;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -39,7 +41,10 @@ public class Server {
                 if (words[0].equals("tick")) for (int i = Integer.parseInt(words[1]); i > 0; i--) server.scheduler.tick();
                 else if (words[0].equals("join")) server.world.players.put(words[1], new Player(words[1], new Location(server.world, Double.parseDouble(words[2]), 64, 0)));
                 else if (words[1].equals("click")) {
-                    if (player.openInventory != null) server.pluginManager.callEvent(new InventoryClickEvent(player.openInventory, player.openInventory.getItem(Integer.parseInt(words[2])), player));
+                    int slot = Integer.parseInt(words[2]);
+                    ItemStack own = new ItemStack(Material.COAL, 1);
+                    own.getItemMeta().setLore(Arrays.asList(words).subList(3, words.length));
+                    if (player.openInventory != null) server.pluginManager.callEvent(new InventoryClickEvent(player.openInventory, slot < 36 ? player.openInventory.getItem(slot) : own, player, slot));
                 } else if (words[1].equals("shoot")) {
                     Entity arrow = new Entity(UUID.randomUUID(), player.getLocation());
                     server.scheduler.scheduleSyncRepeatingTask(null, () -> arrow.setOnGround(true), 5, 1);

@@ -8,6 +8,8 @@ public class Inventory {
     final String name;
     final ItemStack[] items;
 
+    public int getSize() { return items.length; }
+
     public ItemStack getItem(int slot) { return items[slot]; }
 
     public void setItem(int slot, ItemStack item) { items[slot] = item; }

@@ -13,5 +13,7 @@ public class BukkitScheduler {
         return tasks.size();
     }
 
+    public void cancelTask(int id) { tasks.set(id - 1, () -> {}); System.out.println("task " + id + " cancelled"); }
+
     public void tick() { tasks.forEach(Runnable::run); }
 }

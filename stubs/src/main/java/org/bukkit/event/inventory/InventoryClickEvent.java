@@ -11,5 +11,6 @@ public class InventoryClickEvent {
     final Inventory inventory;
     final ItemStack currentItem;
     final Player whoClicked;
+    final int rawSlot;
     boolean cancelled;
 }

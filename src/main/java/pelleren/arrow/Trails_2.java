@@ -78,7 +78,6 @@ public class Trails_2 extends JavaPlugin implements Listener {
             }
         }
         int removedAmount = 0;
-        List<String> nameList2 = Arrays.asList(Arrays.copyOf(nameArray, nameArray.length, String[].class));
         String itemArray[] = {"WATER_BUCKET","LAVA_BUCKET","RED_ROSE","POTION","POTION",
                             "BARRIER","ENCHANTMENT_TABLE","FIREBALL","LAVA_BUCKET","NOTE_BLOCK","REDSTONE","SLIME_BALL","SNOW_BALL",
                             "POTION","POTION","COAL","EMERALD","WATER_BUCKET"};
@@ -90,7 +89,7 @@ public class Trails_2 extends JavaPlugin implements Listener {
                 // NullPointerException handler below does not catch.
                 ItemStack slot = new ItemStack(Material.valueOf(itemList.get(i)),1);
                 ItemMeta slotm = slot.getItemMeta();
-                slotm.setDisplayName(nameList2.get(i).toString());
+                slotm.setDisplayName(nameList.get(i));
                 // The particle id is stored as the item's first lore line; the click handler reads
                 // it back as the trail to save, so lore is what links a menu item to its effect.
                 List<String> Lore = Arrays.asList(idList.get(i));
@@ -161,8 +160,6 @@ public class Trails_2 extends JavaPlugin implements Listener {
         // The lore is upper-cased before saving so it matches the ParticleEffect constant names
         // used by spawntrail.
         String iname = e.getCurrentItem().getItemMeta().getLore().get(0).toUpperCase();
-        String dname = e.getCurrentItem().getItemMeta().getDisplayName();
-        String replaceword = "trailname";
         // The disable entry's lore is "Disabled", so its upper-cased value "DISABLED" is what gets
         // stored; onEntityShootBow compares ignoring case so this still counts as disabled.
         if ((e.getCurrentItem().getItemMeta().getLore().contains("Disabled"))) {

@@ -92,8 +92,8 @@ public class Trails_2 extends JavaPlugin implements Listener {
                 slotm.setDisplayName(nameList.get(i));
                 // The particle id is stored as the item's first lore line; the click handler reads
                 // it back as the trail to save, so lore is what links a menu item to its effect.
-                List<String> Lore = Arrays.asList(idList.get(i));
-                slotm.setLore(Lore);
+                List<String> lore = Arrays.asList(idList.get(i));
+                slotm.setLore(lore);
                 slot.setItemMeta(slotm);
                 // The three arrays are parallel: index i of idArray, itemArray and nameArray
                 // describe one menu entry, so all three must keep the same length and order.
@@ -167,13 +167,13 @@ public class Trails_2 extends JavaPlugin implements Listener {
             saveFile(pfile, ptrails);
             // The returned configuration is discarded, so ptrails in memory stays the one in use.
             loadConfig(pfile);
-            e.getWhoClicked().sendMessage(messageStart + new String("You disabled your trail").replace("[trail]",e.getCurrentItem().getItemMeta().getDisplayName()));
+            e.getWhoClicked().sendMessage(messageStart + "You disabled your trail".replace("[trail]",e.getCurrentItem().getItemMeta().getDisplayName()));
             e.setCancelled(true);
         } else {
             ptrails.set(e.getWhoClicked().getUniqueId() + ".trail", iname);
             saveFile(pfile, ptrails);
             loadConfig(pfile);
-            e.getWhoClicked().sendMessage(messageStart + new String("You selected [trail]").replace("[trail]",e.getCurrentItem().getItemMeta().getDisplayName()));
+            e.getWhoClicked().sendMessage(messageStart + "You selected [trail]".replace("[trail]",e.getCurrentItem().getItemMeta().getDisplayName()));
             e.setCancelled(true);
             e.getWhoClicked().closeInventory();
         }

@@ -44,7 +44,7 @@ public class Server {
                     int slot = Integer.parseInt(words[2]);
                     ItemStack own = new ItemStack(Material.COAL, 1);
                     own.getItemMeta().setLore(Arrays.asList(words).subList(3, words.length));
-                    if (player.openInventory != null) server.pluginManager.callEvent(new InventoryClickEvent(player.openInventory, slot < 36 ? player.openInventory.getItem(slot) : own, player, slot));
+                    if (player.openInventory != null) server.pluginManager.callEvent(new InventoryClickEvent(player.openInventory, slot < player.openInventory.getSize() ? player.openInventory.getItem(slot) : own, player, slot));
                 } else if (words[1].equals("shoot")) {
                     Entity arrow = new Entity(UUID.randomUUID(), player.getLocation());
                     server.scheduler.scheduleSyncRepeatingTask(null, () -> arrow.setOnGround(true), 5, 1);

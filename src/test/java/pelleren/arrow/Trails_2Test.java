@@ -20,7 +20,7 @@ public class Trails_2Test {
     }
 
     Process start(String main, String argument) throws IOException {
-        return new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), main, argument).directory(dir.getRoot()).start();
+        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), main, argument).directory(dir.getRoot()).start();
     }
 
     Process startServer() throws IOException { return start("org.bukkit.Server", new File("target/classes").getAbsolutePath()); }
